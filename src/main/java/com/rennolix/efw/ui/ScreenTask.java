@@ -1,0 +1,17 @@
+package com.rennolix.efw.ui;
+
+import java.util.TimerTask;
+
+final class ScreenTask extends TimerTask {
+	private final Screen screen;
+	
+	ScreenTask(Screen screen) {
+		super();
+		this.screen = screen;
+	}
+
+	public final void run() {
+		if (screen.a_8 != null)
+			screen.a_8.actionPerformed();
+	}
+}

@@ -1,0 +1,30 @@
+package core;
+
+import com.rennolix.efw.manager.Action;
+import com.rennolix.efw.manager.IActionListener;
+import com.rennolix.efw.ui.Button;
+
+final class ButtonActionListener implements IActionListener {
+
+	private final Button keyb;
+	private final Action checkAction;
+	
+	ButtonActionListener(ListLevels levels, Button keyb, Action checkAction) {
+		this.keyb = keyb;
+		this.checkAction = checkAction;
+	}
+
+	public final void addAction(int index, Action a) {}
+
+	public final void actionPerformed() {
+		if (keyb.isEnabled())
+			checkAction.doAction();
+	}
+
+	public final void onSelected() {}
+	public final void onDeselected() {}
+	public final void onValueChange(String newValue) {}
+	public final void onShown() {}
+	public final void onClose() {}
+	public final void onAnimationTimeChange() {}
+}

@@ -1,0 +1,51 @@
+package hero;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public abstract class Box extends Sprite {
+
+	////////////////////////////////////// HEROS GRAVITATION STATUS//////////////////////
+
+	public static boolean activeGravitationGreen = true;
+	public static boolean activeGravitationRed = true;
+	public static boolean activeGravitationBlue = true;
+
+	/////////////////////////////////////////////////////////////////////////////////////
+
+	public Box(int i, Image image, int x1, int y1) {
+		super(image, x1, y1);
+
+	}
+
+	public void moveRight() {
+		setPosition(getX() + 16, getY());
+	}
+
+	public void moveLeft() {
+		setPosition(getX() - 16, getY());
+	}
+
+	public void gravitation() {
+		this.move(0, 5);
+	}
+
+	public boolean getCollHeroWihtCapRight(Sprite sprite) {
+		if (getX() + getWidth() == sprite.getX() && getY() == sprite.getY()) {
+			setPosition(getX(), getY());
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean getCollHeroWihtCapLeft(Sprite sprite) {
+		if (getX() - getWidth() == sprite.getX() && getY() == sprite.getY()) {
+			setPosition(getX(), getY());
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,101 @@
+package hero;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import vars.IVars;
+
+public class Cursor extends Sprite {
+
+	private int direction;
+	private boolean activeCursor;
+	private boolean firePress;
+
+	public Cursor(Image image, int x1, int y1) {
+		super(image, x1, y1);
+	}
+
+	public boolean isActiveCursor() {
+		return activeCursor;
+	}
+
+	public void setActiveCursor(boolean activeCursor) {
+		this.activeCursor = activeCursor;
+	}
+
+	public int getDirectionCursor() {
+		return direction;
+	}
+
+	public void setDirectionCursor(int direction) {
+		this.direction = direction;
+	}
+
+	public boolean isFirePress() {
+		return firePress;
+	}
+
+	public void setFirePress(boolean firePress) {
+		this.firePress = firePress;
+	}
+
+	public void movingCursor() {
+		if (direction == IVars.RIGHT_DIRECTION) {
+			this.setPosition(getX() + 16, getY());
+		}
+		if (direction == IVars.LEFT_DIRECTION) {
+			this.setPosition(getX() - 16, getY());
+		}
+		if (direction == IVars.UP_DIRECTION) {
+			this.setPosition(getX(), getY() - 20);
+		}
+		if (direction == IVars.DOWN_DIRECTION) {
+			this.setPosition(getX(), getY() + 20);
+		}
+		if (direction == IVars.STOP) {
+			this.move(0, 0);
+		}
+	}
+
+	public void moveRight() {
+		setPosition(getX() + 16, getY());
+	}
+
+	public void moveLeft() {
+		setPosition(getX() - 16, getY());
+	}
+
+	public void moveUp() {
+		setPosition(getX(), getY() - 20);
+	}
+
+	public void moveDown() {
+		setPosition(getX(), getY() + 20);
+	}
+
+	public void gravitationCursor() {
+		this.move(0, 5);
+	}
+
+	public boolean getCollCursorWithRightCap(Sprite sprite) {
+		if (!this.isVisible() && getX() + getWidth() == sprite.getX() && getY() == sprite.getY()) {
+			this.move(0, 0);
+			setPosition(getX(), getY());
+			return true;
+
+		} else {
+			return false;
+		}
+	}
+
+	public boolean getCollCursorWithCapLeft(Sprite sprite) {
+		if (!this.isVisible() && getX() - getWidth() == sprite.getX() && getY() == sprite.getY()) {
+			this.move(0, 0);
+			setPosition(getX(), getY());
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}

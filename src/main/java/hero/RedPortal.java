@@ -1,0 +1,31 @@
+package hero;
+
+import javax.microedition.lcdui.Image;
+
+import vars.IVars;
+
+public class RedPortal extends Portal {
+
+	private int frame;
+	private int frameCount = IVars.PORTAL_FR_SQ.length;
+	private boolean finished = false;
+
+	public RedPortal(int i, Image image, int x1, int y1) {
+		super(i, image, x1, y1);
+	}
+
+	public void animRed() {
+		if (this != null) {
+			if (!finished) {
+				if (frame < frameCount) {
+					nextFrame();
+					frame++;
+				} else {
+					frame = 0;
+				}
+			} else {
+				finished = true;
+			}
+		}
+	}
+}
