@@ -1,0 +1,18 @@
+package com.rennolix.efw.connection;
+
+/**
+ * Sends a text message on its own thread through SmsSendTask, which retries and tells the
+ * listener the outcome.
+ */
+public class SmsSender {
+	// the listener told of success or failure (read by SmsSendTask)
+	ISmsListener a;
+
+	public void setListener(ISmsListener listener) {
+		a = listener;
+	}
+
+	public void send(String text, String address, int retries) {
+		new Thread(new SmsSendTask(this, address, text, retries)).start();
+	}
+}
