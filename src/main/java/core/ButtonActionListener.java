@@ -3,13 +3,14 @@ package core;
 import com.rennolix.efw.manager.Action;
 import com.rennolix.efw.manager.IActionListener;
 import com.rennolix.efw.ui.Button;
+import com.rennolix.efw.ui.Screen;
 
 final class ButtonActionListener implements IActionListener {
 
 	private final Button keyb;
 	private final Action checkAction;
 	
-	ButtonActionListener(ListLevels levels, Button keyb, Action checkAction) {
+	ButtonActionListener(Screen levels, Button keyb, Action checkAction) {
 		this.keyb = keyb;
 		this.checkAction = checkAction;
 	}
