@@ -20,6 +20,8 @@ final class MainCanvas extends Canvas implements Runnable {
 	MainCanvas(EGameCanvas user) {
 		this.user = user;
 		setFullScreenMode(true);
+		// the animations' world time is the ms since the loop starts, which does not wrap
+		AnimationHolder.getInstance().setWorldTimeLimit(Integer.MAX_VALUE);
 	}
 
 	public void run() {
