@@ -40,6 +40,11 @@ public class Animation {
     int startTime;
     int endTime;
     int loopDelay;
+    /**
+     * The offset SHAKE last added to the target's position, taken off again on the next tick.
+     */
+    int shakeX;
+    int shakeY;
     private int loopCount;
     ISprite gameObject;
     Graphics graphics;

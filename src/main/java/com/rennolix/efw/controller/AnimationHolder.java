@@ -183,10 +183,14 @@ public class AnimationHolder {
             return;
         }
         // Reset World Time
+        boolean wrapped = false;
         if (worldTime > worldTimeLimit) {
             // Only times strictly above the limit wrap: a limit of 1000 maps 2500 to 500 but keeps
             // 1000.
             worldTime = worldTime % worldTimeLimit;
+            // falling below the previous tick means the limit, and so every end time up to it,
+            // was passed since then
+            wrapped = worldTime < lastWorldTime;
         }
         int time;
         int interval;
@@ -209,14 +213,19 @@ public class AnimationHolder {
                 time = time % (interval + a.loopDelay);
             }
             // Fires whenever the previous tick was at or before endTime and this one is at or
-            // after it, using the absolute endTime rather than the looped time. Time is then
-            // pinned to interval - 1, so the effect shows its last in-range step.
-            if (lastWorldTime <= a.endTime && worldTime >= a.endTime) {
+            // after it, or wrapped past the limit, using the absolute endTime rather than the
+            // looped time. Time is then pinned to interval - 1, so the effect shows its last
+            // in-range step.
+            if (lastWorldTime <= a.endTime && (worldTime >= a.endTime || wrapped)) {
                 a.onAnimationFinished();
                 time = interval - 1;
             } else if (time < 0) {
                 continue;
             }
+            // Past the interval (a loop's delay, or after a single run's end) every effect holds
+            // its last step; only VISIBILITY reads the overshoot.
+            boolean past = time > interval;
+            time = Math.min(time, interval - 1);
             
             switch (a.getType()) {
                 case Animation.FRAME:
@@ -312,14 +321,18 @@ public class AnimationHolder {
                     int newY=0;
                     if (a.gameObject != null) {
                          // time * xd << 1 means 2 × time × xd, so the offset runs from -xd to +xd
-                         // over the interval and is added to the current position: xd 4, interval
-                         // 100 and time 25 give -2.
-                         newX = ((time * xd << 1) / interval) + a.gameObject.getX() - xd;
-                        newY = ((time * yd << 1) / interval) + a.gameObject.getY() - yd;
+                         // over the interval and replaces the one the last tick added to the
+                         // position: xd 4, interval 100 and time 25 give -2.
+                         newX = ((time * xd << 1) / interval) + a.gameObject.getX() - xd - a.shakeX;
+                        newY = ((time * yd << 1) / interval) + a.gameObject.getY() - yd - a.shakeY;
+                        a.shakeX += newX - a.gameObject.getX();
+                        a.shakeY += newY - a.gameObject.getY();
                         a.gameObject.setPosition(newX, newY);
                     } else {
-                        newX = ((time * xd << 1) / interval) + a.component.getX() - xd;
-                        newY = ((time * yd << 1) / interval) + a.component.getY() - yd;
+                        newX = ((time * xd << 1) / interval) + a.component.getX() - xd - a.shakeX;
+                        newY = ((time * yd << 1) / interval) + a.component.getY() - yd - a.shakeY;
+                        a.shakeX += newX - a.component.getX();
+                        a.shakeY += newY - a.component.getY();
                         a.component.setPosition(newX, newY);
                     }
                     break;
@@ -361,7 +374,7 @@ public class AnimationHolder {
                     // A non-zero first parameter means visible; the state flips once time passes
                     // the interval, which for LOOP happens during loopDelay.
                     boolean visible = a.typeParameters[0] != 0;
-                    if (time > interval) {
+                    if (past) {
                         visible = !visible;
                     }
                     if (a.gameObject != null) {

@@ -97,6 +97,10 @@ public class AnimationTest {
 			at(new int[] {25});
 			assertEquals(48, shake.getX());
 			assertEquals(47, shake.getY());
+			// the offset replaces the last one rather than adding to it
+			at(new int[] {25});
+			assertEquals(48, shake.getX());
+			assertEquals(47, shake.getY());
 		}
 	}
 
@@ -108,6 +112,9 @@ public class AnimationTest {
 			at(new int[] {60});
 			assertEquals(B, painted(s));
 			at(new int[] {150});
+			assertEquals(R, painted(s));
+			// past the end of a single run the last frame holds
+			at(new int[] {250, 300});
 			assertEquals(R, painted(s));
 			h.removeAllAnimations();
 			Animation v = add(new Animation("vis", s, Animation.VISIBILITY, new int[] {1}), 0, 100);
@@ -204,6 +211,17 @@ public class AnimationTest {
 			assertEquals(a, h.getAnimation("loop"));
 			at(new int[] {260});
 			assertEquals(60, b.getX());
+
+			// a tick that wraps past the world-time limit crosses the end too
+			add(new Animation("wrap", new Button("wrap"), Animation.TRANSLATION, new int[] {0, 0, 100, 0}) {
+				public void onAnimationFinished() {
+					finished[0]++;
+				}
+			}, 0, 900);
+			h.setWorldTimeLimit(1000);
+			at(new int[] {850, 1010});
+			h.setWorldTimeLimit(Integer.MAX_VALUE);
+			assertEquals(2, finished[0]);
 		}
 	}
 
