@@ -59,7 +59,7 @@ public class TextBox extends Component implements IFocusable {
 	}
 
 	public void setCharSet(String[] charSet){
-		String tmp[] = new String[charSet.length+2];
+		String tmp[] = new String[charSet.length+3];
 		System.arraycopy(charSet, 0, tmp, 0, charSet.length);
 		tmp[tmp.length-3] = " ";
 		tmp[tmp.length-2] = "c";
@@ -143,13 +143,18 @@ public class TextBox extends Component implements IFocusable {
 			}
 			for(int i=0; i<charSet.length; i++)
 				if(i==charSet.length-1){
-					selectedIndex = i;
-					setFocused(false);
+					if(targetY-getY() > charY[i] && targetY-getY() < charY[i]+charHeight){
+						selectedIndex = i;
+						setFocused(false);
+					}
 					return;
 				}else if(charY[i]!=charY[i+1]){
 					if(targetY-getY() > charY[i] && targetY-getY() < charY[i]+charHeight){
 						selectedIndex = i;
-						if(text.length() < maxTextSize)
+						if(selectedIndex==charSet.length-2){
+							if(text.length()!=0)
+								text=text.substring(0, text.length()-1);
+						}else if(text.length() < maxTextSize)
 							text=text+charSet[selectedIndex];
 						return;
 					}	

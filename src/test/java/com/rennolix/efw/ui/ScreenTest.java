@@ -59,6 +59,28 @@ public class ScreenTest {
 	}
 
 	@Test
+	public void customSetKeepsEveryCharacterAndDeleteWorksAtARowEnd() {
+		Screen s = new Screen("s");
+		TextBox tb = new TextBox("tb");
+		tb.setCharSet(new String[] {"A", "B", "C", "D"});
+		String[] keys = {"A", "B", "C", "D", " ", "c"};
+		int w = 0;
+		for (int i = 0; i < keys.length; i++)
+			w = Math.max(w, TextWriter.getInstance().getTextWidth(keys[i]));
+		// six columns: "c" ends the first row, "OK" stands alone in the second
+		tb.setSize(6 * (w + 5), 0);
+		s.addChild(tb);
+		s.keyPressed(225);
+		s.keyPressed(224);
+		s.keyPressed(224);
+		s.keyPressed(224);
+		s.keyPressed(225);
+		assertEquals("D", tb.getText());
+		s.pointerPressed(2 + 5 * (w + 5) + 2, 41);
+		assertEquals("", tb.getText());
+	}
+
+	@Test
 	public void timerFiresOnceAfterDelay() {
 		final int[] fired = new int[1];
 		Screen s = new Screen("t");
