@@ -41,9 +41,10 @@ final class SmsSendTask implements Runnable
 		
 		String serverUrl = sb.toString();
 		
+		MessageConnection connection = null;
 		try {
 			//---Установка связи---//
-			MessageConnection connection = (MessageConnection) Connector.open(serverUrl);
+			connection = (MessageConnection) Connector.open(serverUrl);
 			
 			//==========Текстовое сообщение==============//
 			TextMessage msgRequest = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
@@ -66,6 +67,13 @@ final class SmsSendTask implements Runnable
 			}					
 		
 		} catch(final Exception e) {
+			// закрываем соединение, открытое до сбоя
+			if(connection != null) {
+				try {
+					connection.close();
+				} catch(final Exception ce) {
+				}
+			}
 			// повторяем отправку, пока не кончатся попытки
 			if(retries == 1) {
 				if(sender.a != null){
