@@ -1,8 +1,8 @@
 /*
- * Caches images by key in a Hashtable and can load a list of files on a background thread. Loading
- * holds LOCK while it checks and fills the cache. totalCount is kept alongside the table so
- * isLoaded can compare it with the table's size. Derived images from animations enter through
- * putImage under their own keys.
+ * Caches images by key in a Hashtable and can load a list of files on a background thread. Loading,
+ * clearing, keeping and putting hold LOCK while they check and change the cache. totalCount is
+ * kept alongside the table so isLoaded can compare it with the table's size. Derived images from
+ * animations enter through putImage under their own keys.
  */
 package com.rennolix.efw.controller;
 
@@ -69,8 +69,8 @@ public class ImageHandler {
 
             	//Если в кэше есть изображения,то мы уже их загрузили.
                 if (!images.containsKey(fileName)) {
-                    totalCount++;
                     images.put(fileName, Image.createImage(fileName));
+                    totalCount++;
                 }
             }
         } catch (IOException ioe) {
@@ -79,17 +79,21 @@ public class ImageHandler {
     }
 
     public void clear() {
-        images.clear();
-        totalCount = 0;
+        synchronized (LOCK) {
+            images.clear();
+            totalCount = 0;
+        }
     }
 
     public void clear(String key) {
-        if (!images.containsKey(key)) {
-            return;
+        synchronized (LOCK) {
+            if (!images.containsKey(key)) {
+                return;
+            }
+            images.remove(key);
+            // Decrements only when the key existed, so the count stays in step with the table.
+            totalCount--;
         }
-        images.remove(key);
-        // Decrements only when the key existed, so the count stays in step with the table.
-        totalCount--;
     }
 
     /**
@@ -100,31 +104,35 @@ public class ImageHandler {
         String key;
         boolean chk;
         int i;
-        Enumeration e = images.keys();
-        while (e.hasMoreElements()) {
-            key = (String) e.nextElement();
-            chk = false;
-            for (i = 0; i < pattern.length; i++) {
-                if (key.equals(pattern[i])) {
-                    chk = true;
-                    break;
+        synchronized (LOCK) {
+            Enumeration e = images.keys();
+            while (e.hasMoreElements()) {
+                key = (String) e.nextElement();
+                chk = false;
+                for (i = 0; i < pattern.length; i++) {
+                    if (key.equals(pattern[i])) {
+                        chk = true;
+                        break;
+                    }
+                }
+                if (!chk) {
+                    images.remove(key);
                 }
             }
-            if (!chk) {
-                images.remove(key);
-            }
+            totalCount = images.size();
         }
-        totalCount = images.size();
     }
 
     /**
      * Counts a key only the first time; replacing an existing image leaves totalCount unchanged.
      */
     final void putImage(String key, Image image) {
-        if (!images.containsKey(key)) {
-            totalCount++;
+        synchronized (LOCK) {
+            if (!images.containsKey(key)) {
+                totalCount++;
+            }
+            images.put(key, image);
         }
-        images.put(key, image);
     }
 
     public Image getImage(String fileName) {
