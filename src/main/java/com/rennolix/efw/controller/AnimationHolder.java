@@ -319,22 +319,22 @@ public class AnimationHolder {
                     int yd = a.typeParameters[1];
                     int newX=0;
                     int newY=0;
+                    // time * xd << 1 means 2 × time × xd, so the offset runs from -xd to +xd over
+                    // the interval and replaces the one the last tick added to the position: xd 4,
+                    // interval 100 and time 25 give -2.
+                    int offX = ((time * xd << 1) / interval) - xd;
+                    int offY = ((time * yd << 1) / interval) - yd;
                     if (a.gameObject != null) {
-                         // time * xd << 1 means 2 × time × xd, so the offset runs from -xd to +xd
-                         // over the interval and replaces the one the last tick added to the
-                         // position: xd 4, interval 100 and time 25 give -2.
-                         newX = ((time * xd << 1) / interval) + a.gameObject.getX() - xd - a.shakeX;
-                        newY = ((time * yd << 1) / interval) + a.gameObject.getY() - yd - a.shakeY;
-                        a.shakeX += newX - a.gameObject.getX();
-                        a.shakeY += newY - a.gameObject.getY();
+                         newX = a.gameObject.getX() + offX - a.shakeX;
+                        newY = a.gameObject.getY() + offY - a.shakeY;
                         a.gameObject.setPosition(newX, newY);
                     } else {
-                        newX = ((time * xd << 1) / interval) + a.component.getX() - xd - a.shakeX;
-                        newY = ((time * yd << 1) / interval) + a.component.getY() - yd - a.shakeY;
-                        a.shakeX += newX - a.component.getX();
-                        a.shakeY += newY - a.component.getY();
+                        newX = a.component.getX() + offX - a.shakeX;
+                        newY = a.component.getY() + offY - a.shakeY;
                         a.component.setPosition(newX, newY);
                     }
+                    a.shakeX = offX;
+                    a.shakeY = offY;
                     break;
                     
                 case Animation.SCALE:
