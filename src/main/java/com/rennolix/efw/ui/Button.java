@@ -29,7 +29,7 @@ public class Button extends Component implements IFocusable {
 	}
 
 	public void setBg(EFLiteSprite bg) {
-		a_2 = bg;
+		bgSprite = bg;
 	}
 
 	public void setSelectedBg(EFLiteSprite selectedBg) {
@@ -37,11 +37,11 @@ public class Button extends Component implements IFocusable {
 	}
 
 	public void setEnabled(boolean enabled) {
-		b_3 = enabled;
+		this.enabled = enabled;
 	}
 
 	public boolean isEnabled() {
-		return b_3;
+		return enabled;
 	}
 
 	public void setSelectedBorderSize(int size) {
@@ -53,7 +53,7 @@ public class Button extends Component implements IFocusable {
 	}
 
 	public void setActionListener(IActionListener listener) {
-		a_4 = listener;
+		actionListener = listener;
 	}
 
 	// a button never takes the keys itself
@@ -72,19 +72,19 @@ public class Button extends Component implements IFocusable {
 	}
 
 	protected void paintContent(Graphics gr) {
-		EFLiteSprite bg = (selected && selectedBg != null) ? selectedBg : a_2;
-		int x = 5;
+		EFLiteSprite bg = (selected && selectedBg != null) ? selectedBg : bgSprite;
+		int textX = 5;
 		if (bg != null) {
 			bg.paint(gr);
-			x += bg.getWidth();
+			textX += bg.getWidth();
 		}
 		TextWriter tw = TextWriter.getInstance();
-		gr.setColor(f);
-		tw.drawText(gr, text, x, (c - tw.getTextHeight(text)) / 2);
+		gr.setColor(textColor);
+		tw.drawText(gr, text, textX, (height - tw.getTextHeight(text)) / 2);
 		if (selected) {
 			gr.setColor(selectedBorderColor);
 			for (int n = 0; n < selectedBorderSize; n++)
-				gr.drawRect(n, n, d - 2 * n - 1, c - 2 * n - 1);
+				gr.drawRect(n, n, width - 2 * n - 1, height - 2 * n - 1);
 		}
 	}
 }

@@ -13,91 +13,91 @@ public class Component {
 	// the component's id
 	String id;
 	// x, y
-	protected int a, b_2;
+	protected int x, y;
 	// width, height
-	protected int d, c;
+	protected int width, height;
 	// the component sizes itself
-	protected boolean d_2;
+	protected boolean autoSize;
 	// visible
-	protected boolean c_2 = true;
+	protected boolean visible = true;
 	// enabled
-	protected boolean b_3 = true;
+	protected boolean enabled = true;
 	// background colour, -1 for none
-	protected int e_2 = -1;
+	protected int bgColor = -1;
 	// text colour
-	protected int f;
+	protected int textColor;
 	// border colour
-	protected int g;
+	protected int borderColor;
 	// border width
-	protected int h;
-	// clip with i, j, k, l (x, y, width, height) instead of the bounds
-	protected boolean f_2;
-	protected int i, j, k, l;
+	protected int borderWidth;
+	// clip with clipX, clipY, clipWidth, clipHeight instead of the bounds
+	protected boolean useClip;
+	protected int clipX, clipY, clipWidth, clipHeight;
 	// background sprite
-	protected EFLiteSprite a_2;
+	protected EFLiteSprite bgSprite;
 	// foreground sprite
-	protected EFLiteSprite b_5;
+	protected EFLiteSprite fgSprite;
 	// action listener
-	protected IActionListener a_4;
+	protected IActionListener actionListener;
 	// placed by the Layout and slid by the Screen (ImageView.setAutoPos)
 	boolean autoPos = true;
-	// the clip kept by a(Graphics)
-	private int clipX, clipY, clipW, clipH;
+	// the clip kept by keepClip
+	private int keptClipX, keptClipY, keptClipWidth, keptClipHeight;
 
 	public Component(String id) {
 		this.id = id;
 	}
 
 	/** Keeps the current clip. */
-	protected void a(Graphics gr) {
-		clipX = gr.getClipX();
-		clipY = gr.getClipY();
-		clipW = gr.getClipWidth();
-		clipH = gr.getClipHeight();
+	protected void keepClip(Graphics gr) {
+		keptClipX = gr.getClipX();
+		keptClipY = gr.getClipY();
+		keptClipWidth = gr.getClipWidth();
+		keptClipHeight = gr.getClipHeight();
 	}
 
-	/** Restores the clip kept by a(Graphics). */
-	protected void b(Graphics gr) {
-		gr.setClip(clipX, clipY, clipW, clipH);
+	/** Restores the clip kept by keepClip. */
+	protected void restoreClip(Graphics gr) {
+		gr.setClip(keptClipX, keptClipY, keptClipWidth, keptClipHeight);
 	}
 
 	public void setSize(int width, int height) {
-		d = width;
-		c = height;
+		this.width = width;
+		this.height = height;
 	}
 
 	public void setPosition(int x, int y) {
-		a = x;
-		b_2 = y;
+		this.x = x;
+		this.y = y;
 	}
 
 	public int getX() {
-		return a;
+		return x;
 	}
 
 	public int getY() {
-		return b_2;
+		return y;
 	}
 
 	public void setVisible(boolean visible) {
-		c_2 = visible;
+		this.visible = visible;
 	}
 
 	public void paint(Graphics gr) {
-		if (!c_2) return;
-		gr.translate(a, b_2);
-		a(gr);
-		if (f_2)
-			gr.clipRect(i, j, k, l);
+		if (!visible) return;
+		gr.translate(x, y);
+		keepClip(gr);
+		if (useClip)
+			gr.clipRect(clipX, clipY, clipWidth, clipHeight);
 		else
-			gr.clipRect(0, 0, d, c);
-		if (e_2 != -1) {
-			gr.setColor(e_2);
-			gr.fillRect(0, 0, d, c);
+			gr.clipRect(0, 0, width, height);
+		if (bgColor != -1) {
+			gr.setColor(bgColor);
+			gr.fillRect(0, 0, width, height);
 		}
 		paintContent(gr);
-		b(gr);
-		gr.translate(-a, -b_2);
+		restoreClip(gr);
+		gr.translate(-x, -y);
 	}
 
 	/** Draws the inside, with the origin at the component's top-left corner. */

@@ -28,7 +28,7 @@ public class Layout {
 		for (int m = 0; m < children.size(); m++) {
 			Component cp = (Component) children.elementAt(m);
 			if (!cp.autoPos) continue;
-			cp.setPosition(x + (width - cp.d) / 2, y + (2 * k + 1) * height / (2 * n) - cp.c / 2);
+			cp.setPosition(x + (width - cp.width) / 2, y + (2 * k + 1) * height / (2 * n) - cp.height / 2);
 			k++;
 		}
 	}

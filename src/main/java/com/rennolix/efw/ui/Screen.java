@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Screen implements IScreen {
 	// the screen's action listener, fired by ScreenTask after the delay given to setTimer
-	IActionListener a_8;
+	IActionListener actionListener;
 	private String id, fontName;
 	private Vector children = new Vector();
 	private Layout layout;
@@ -68,7 +68,7 @@ public class Screen implements IScreen {
 	}
 
 	public void setActionListener(IActionListener listener) {
-		a_8 = listener;
+		actionListener = listener;
 	}
 
 	/** Fires the action listener once, ms milliseconds from now. */
@@ -123,8 +123,8 @@ public class Screen implements IScreen {
 		pressed = -1;
 		for (int n = children.size() - 1; n >= 0; n--) {
 			Component cp = child(n);
-			if (cp instanceof IFocusable && x - offX >= cp.a && x - offX < cp.a + cp.d
-					&& y - offY >= cp.b_2 && y - offY < cp.b_2 + cp.c) {
+			if (cp instanceof IFocusable && x - offX >= cp.x && x - offX < cp.x + cp.width
+					&& y - offY >= cp.y && y - offY < cp.y + cp.height) {
 				select(n);
 				if (cp instanceof Button)
 					pressed = n;
@@ -144,8 +144,8 @@ public class Screen implements IScreen {
 			int bottom = 0;
 			for (int n = 0; n < children.size(); n++) {
 				Component cp = child(n);
-				if (cp.autoPos && cp.b_2 + cp.c > bottom)
-					bottom = cp.b_2 + cp.c;
+				if (cp.autoPos && cp.y + cp.height > bottom)
+					bottom = cp.y + cp.height;
 			}
 			offY = Math.min(0, Math.max(offY + y - lastY, bandY() + bandHeight - bottom));
 		}
@@ -185,8 +185,8 @@ public class Screen implements IScreen {
 		Component cp = child(n);
 		((IFocusable) cp).setSelected(true);
 		if (sliding && cp.autoPos) {
-			offX = fit(offX, cp.a, cp.d, (ResolutionHandler.getInstance().getCurrentWidth() - bandWidth) / 2, bandWidth);
-			offY = fit(offY, cp.b_2, cp.c, bandY(), bandHeight);
+			offX = fit(offX, cp.x, cp.width, (ResolutionHandler.getInstance().getCurrentWidth() - bandWidth) / 2, bandWidth);
+			offY = fit(offY, cp.y, cp.height, bandY(), bandHeight);
 		}
 	}
 
@@ -202,8 +202,8 @@ public class Screen implements IScreen {
 	// a button runs its listener (which checks whether it is enabled); a TextBox takes focus
 	private void fire(Component cp) {
 		if (cp instanceof Button) {
-			if (cp.a_4 != null)
-				cp.a_4.actionPerformed();
+			if (cp.actionListener != null)
+				cp.actionListener.actionPerformed();
 		} else
 			((IFocusable) cp).setFocused(true);
 	}

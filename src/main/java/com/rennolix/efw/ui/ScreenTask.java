@@ -11,7 +11,7 @@ final class ScreenTask extends TimerTask {
 	}
 
 	public final void run() {
-		if (screen.a_8 != null)
-			screen.a_8.actionPerformed();
+		if (screen.actionListener != null)
+			screen.actionListener.actionPerformed();
 	}
 }

@@ -33,12 +33,12 @@ public class TextBox extends Component implements IFocusable {
 			TextWriter.getInstance().setWriterType(2);
 		selected = false;
 		focused = false;
-		a = b_2 = 0;
+		x = y = 0;
 		replaceText = false;
-		f = 0;
-		g = 16711680;
-		d = 145;
-		d_2=true;
+		textColor = 0;
+		borderColor = 16711680;
+		width = 145;
+		autoSize=true;
 		blinkValue = 0;
 		blinkIncreasing = true;
 		selectedIndex = 0;
@@ -108,7 +108,7 @@ public class TextBox extends Component implements IFocusable {
 			if(TextWriter.getInstance().getTextWidth(charSet[i]) > maxCharWidth && charSet[i].length()==1) 
 				maxCharWidth=TextWriter.getInstance().getTextWidth(charSet[i]);
 		charHeight = TextWriter.getInstance().getTextHeight(charSet[0]);
-		columnCount = d/(maxCharWidth+charOffsetX);
+		columnCount = width/(maxCharWidth+charOffsetX);
 		if(charSet.length%columnCount==0)
 			rowCount = charSet.length/columnCount;
 		else
@@ -123,17 +123,17 @@ public class TextBox extends Component implements IFocusable {
 				if(count==charSet.length)
 					break;
 			}
-                if(d_2)
-                    super.setSize(d, charY[charSet.length-1]+charHeight+charOffsetY);
+                if(autoSize)
+                    super.setSize(width, charY[charSet.length-1]+charHeight+charOffsetY);
 		int diff;
 		// center the grid horizontally
-		if(columnCount < charX.length && (diff=d-charX[columnCount-1]-maxCharWidth)!=0)
+		if(columnCount < charX.length && (diff=width-charX[columnCount-1]-maxCharWidth)!=0)
 			for(int i=0; i<charX.length; i++)
 				charX[i]+= diff/2;
 	}
 
 	public void pointerPressed(int targetX, int targetY){
-		if(!b_3)
+		if(!enabled)
 			return;
 		if(targetX > 0 && targetY > 0){
 			if(replaceText){
@@ -172,7 +172,7 @@ public class TextBox extends Component implements IFocusable {
 	}
 
 	public void keyPressed(int keyCode){
-		if(!b_3)
+		if(!enabled)
 			return;
 		switch(keyCode){
 		case -203:
@@ -223,25 +223,25 @@ public class TextBox extends Component implements IFocusable {
 	}
 
 	public void paint(Graphics g){
-		if(!c_2) return;
-		g.translate(a, b_2);
-				 a(g);
-		if (f_2)
-			g.setClip(i,j,k,l);
+		if(!visible) return;
+		g.translate(x, y);
+				 keepClip(g);
+		if (useClip)
+			g.setClip(clipX,clipY,clipWidth,clipHeight);
 		else
-			g.setClip(0, 0, d, c);
-		if (e_2!=-1){
-			g.setColor(e_2);
-			g.fillRect(0, 0, d, c);
+			g.setClip(0, 0, width, height);
+		if (bgColor!=-1){
+			g.setColor(bgColor);
+			g.fillRect(0, 0, width, height);
 		}
-		g.setColor(f);
-		if (a_2!= null)
-			a_2.paint(g);
-		TextWriter.getInstance().drawText(g, text, d/2-TextWriter.getInstance().getTextWidth(text)/2-charOffsetX, 0);
+		g.setColor(textColor);
+		if (bgSprite!= null)
+			bgSprite.paint(g);
+		TextWriter.getInstance().drawText(g, text, width/2-TextWriter.getInstance().getTextWidth(text)/2-charOffsetX, 0);
 		for(int i=0; i<charSet.length; i++){
-			g.setColor(f);
+			g.setColor(textColor);
 			TextWriter.getInstance().drawText(g, charSet[i], charX[i], charY[i]);
-			if (b_3 && focused && i==selectedIndex){
+			if (enabled && focused && i==selectedIndex){
 				blinkValue+=(blinkIncreasing)?50:-50;
 				if(blinkValue>=255){
 					blinkValue = 255;
@@ -252,27 +252,27 @@ public class TextBox extends Component implements IFocusable {
 				}
 				g.setColor(16711680+(blinkValue<<8)+blinkValue);
 				g.drawRect(charX[i], charY[i], TextWriter.getInstance().getTextWidth(charSet[i]), charHeight);
-				 b(g);
+				 restoreClip(g);
 			}
 		}
 
-		if(b_3 && focused && text.length() < maxTextSize){
+		if(enabled && focused && text.length() < maxTextSize){
 			g.setColor(16711680+(blinkValue<<8)+blinkValue);
-			g.drawLine((d+TextWriter.getInstance().getTextWidth(text))/2, 0, (d+TextWriter.getInstance().getTextWidth(text))/2, charHeight);
+			g.drawLine((width+TextWriter.getInstance().getTextWidth(text))/2, 0, (width+TextWriter.getInstance().getTextWidth(text))/2, charHeight);
 		}
 
-		if (b_5 != null)
-			b_5.paint(g);
-		g.setColor(this.g);
-		for (int i=0;i<h;i++)
-			g.drawRect(i,i,d-2*i-1,c-2*i-1);
+		if (fgSprite != null)
+			fgSprite.paint(g);
+		g.setColor(borderColor);
+		for (int i=0;i<borderWidth;i++)
+			g.drawRect(i,i,width-2*i-1,height-2*i-1);
 		if (selected && !focused){
 			g.setStrokeStyle(Graphics.DOTTED);
 			g.setColor(0x797777);
-			g.drawRect(0,0,d-1,c-1);
+			g.drawRect(0,0,width-1,height-1);
 		}
-		 b(g);
-		g.translate(-a, -b_2);
+		 restoreClip(g);
+		g.translate(-x, -y);
 	}
 
 	public void setFocused(boolean focused) {
@@ -282,11 +282,11 @@ public class TextBox extends Component implements IFocusable {
 		return focused;
 	};
 	public void setSelected(boolean selected){
-		if (a_4 !=null && this.selected != selected){
+		if (actionListener !=null && this.selected != selected){
 			if (selected)
-				a_4.onSelected();
+				actionListener.onSelected();
 			else
-				a_4.onDeselected();
+				actionListener.onDeselected();
 		}
 		this.selected = selected;
 	}

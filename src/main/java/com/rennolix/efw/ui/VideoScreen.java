@@ -22,7 +22,7 @@ public class VideoScreen implements IScreen{
 		this.canvas=canvas;
 		bgColor = 0;
 		videoStarted = false;
-		listener = new c(this);
+		listener = new VideoScreenListener(this);
 		VideoHandler.getInstance().setListener(listener);
 	}
 
