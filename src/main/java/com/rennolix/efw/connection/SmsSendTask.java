@@ -62,8 +62,8 @@ final class SmsSendTask implements Runnable
 			connection.close();
 			
 			//===================Логика стратегии=======================//
-			if(sender.a != null) {
-				sender.a.success();
+			if(sender.listener != null) {
+				sender.listener.success();
 			}					
 		
 		} catch(final Exception e) {
@@ -76,8 +76,8 @@ final class SmsSendTask implements Runnable
 			}
 			// повторяем отправку, пока не кончатся попытки
 			if(retries == 1) {
-				if(sender.a != null){
-					sender.a.failed();				
+				if(sender.listener != null){
+					sender.listener.failed();				
 				}
 			}else {
 				sender.send(this.text, address, retries - 1);

@@ -6,10 +6,10 @@ package com.rennolix.efw.connection;
  */
 public class SmsSender {
 	// the listener told of success or failure (read by SmsSendTask)
-	ISmsListener a;
+	ISmsListener listener;
 
 	public void setListener(ISmsListener listener) {
-		a = listener;
+		this.listener = listener;
 	}
 
 	public void send(String text, String address, int retries) {
