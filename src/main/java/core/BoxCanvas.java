@@ -79,14 +79,14 @@ public class BoxCanvas extends EGameCanvas {
     private int                moveCount;
     private ListLevels         levelList;
 
-    public void levelChanged(int keyCode) {
-        if (keyCode == 0) {
+    public void levelChanged(int newLevel) {
+        if (newLevel == 0) {
             destroyGameElement();
 
             levelList = new ListLevels("level_select");
             levelList.init();
         }
-        if (keyCode > 0) {
+        if (newLevel > 0) {
             destroyGameElement();
             levelReady = false;
             levelList = null;
@@ -365,7 +365,7 @@ public class BoxCanvas extends EGameCanvas {
                         int onMapY = hero.getY() / 20;
                         map[onMapY][onMapX] = 5;
                         boxLayer.setCell(onMapX, onMapY, 5);
-                        layers.remove((GreenHero) elements.elementAt(i));
+                        layers.remove(hero);
                         elements.removeElementAt(i);
                         cursor.setVisible(true);
                         cursorHeld = false;
@@ -391,7 +391,7 @@ public class BoxCanvas extends EGameCanvas {
                         int onMapY = hero.getY() / 20;
                         map[onMapY][onMapX] = 5;
                         boxLayer.setCell(onMapX, onMapY, 5);
-                        layers.remove((RedHero) elements.elementAt(i));
+                        layers.remove(hero);
                         elements.removeElementAt(i);
                         cursor.setVisible(true);
                         cursorHeld = false;
@@ -417,7 +417,7 @@ public class BoxCanvas extends EGameCanvas {
                         int onMapY = hero.getY() / 20;
                         map[onMapY][onMapX] = 5;
                         boxLayer.setCell(onMapX, onMapY, 5);
-                        layers.remove((BlueHero) elements.elementAt(i));
+                        layers.remove(hero);
                         elements.removeElementAt(i);
                         cursor.setVisible(true);
                         cursorHeld = false;
@@ -670,8 +670,7 @@ public class BoxCanvas extends EGameCanvas {
 
                         Settings settings = EMidlet.getInstance().getSettings();
                         settings.add(new KeyValuePair("lastlevel", Integer.toString(BoxMidlet.lastLevelValue)));
-                        Action a = new Action(this, "SETCURRENTLEVEL", "next");
-                        a.doAction();
+                        new Action(this, "SETCURRENTLEVEL", "next").doAction();
                     }
                     cursorHeld = !cursorHeld;
                     if (!selectGreen() && !selectRed() && !selectBlue()) {
@@ -720,7 +719,7 @@ public class BoxCanvas extends EGameCanvas {
                                 int onMapY = hero.getY() / 20;
                                 map[onMapY][onMapX] = 5;
                                 boxLayer.setCell(onMapX, onMapY, 5);
-                                layers.remove((GreenHero) elements.elementAt(i));
+                                layers.remove(hero);
                                 elements.removeElementAt(i);
                                 cursor.setVisible(true);
                                 cursorHeld = false;
@@ -735,7 +734,7 @@ public class BoxCanvas extends EGameCanvas {
                                 int onMapY = hero.getY() / 20;
                                 map[onMapY][onMapX] = 5;
                                 boxLayer.setCell(onMapX, onMapY, 5);
-                                layers.remove((RedHero) elements.elementAt(i));
+                                layers.remove(hero);
                                 elements.removeElementAt(i);
                                 cursor.setVisible(true);
                                 cursorHeld = false;
@@ -750,7 +749,7 @@ public class BoxCanvas extends EGameCanvas {
                                 int onMapY = hero.getY() / 20;
                                 map[onMapY][onMapX] = 5;
                                 boxLayer.setCell(onMapX, onMapY, 5);
-                                layers.remove((BlueHero) elements.elementAt(i));
+                                layers.remove(hero);
                                 elements.removeElementAt(i);
                                 cursor.setVisible(true);
                                 cursorHeld = false;
@@ -1022,8 +1021,7 @@ public class BoxCanvas extends EGameCanvas {
             if (!isLevelComplete()) {
                 score--;
                 if (elements.isEmpty() && !gameOver) {
-                    Action a = new Action(this, "OPENMENU", "gameoverscreen");
-                    a.doAction();
+                    new Action(this, "OPENMENU", "gameoverscreen").doAction();
                     gameOver = true;
                 } else {
                     gameOver = false;
@@ -1035,8 +1033,7 @@ public class BoxCanvas extends EGameCanvas {
                         LevelHolder.getInstance().getLevel(level).setCurrentScore(currentScore());
                         LevelHolder.getInstance().getLevel(level).saveLevelInfo();
                         putScore(level, currentScore());
-                        Action a = new Action(this, "OPENMENU", "youwinscreen");
-                        a.doAction();
+                        new Action(this, "OPENMENU", "youwinscreen").doAction();
                         levelWon = true;
                     }
                 }
