@@ -10,6 +10,8 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.TiledLayer;
 
+import vars.IVars;
+
 public class BackGround {
 	private Image tilesImage;
 	// фон передней части игры
@@ -28,9 +30,9 @@ public class BackGround {
 	// изображение BACKGROUND==========================//
 	public void initImageBG() {
 		try {
-			tilesImage = Image.createImage("/bg/tl.png");
+			tilesImage = Image.createImage(IVars.str_path_BG);
 
-			tilesImage2 = Image.createImage("/bg/tl2.png");
+			tilesImage2 = Image.createImage(IVars.str_path_BG_2);
 		} catch (IOException e) {
 			System.out.println("NOT FOUN IMAGE BACKGROUND");
 		}
@@ -40,7 +42,7 @@ public class BackGround {
 	// фона==================================//
 	public TiledLayer createBackGround() {
 		// Tiles are 16 px wide and 20 px high, so the layer spans 320×320 px.
-		backGroundLayer = new TiledLayer(20, 16, tilesImage, 16, 20);
+		backGroundLayer = new TiledLayer(20, 16, tilesImage, IVars.tiledWidth, IVars.tiledHeight);
 		int[] background_fon = ArrData.BACK_GROUND;
 		for (int i = 0; i < background_fon.length; i++) {
 			// The array is read row by row: i = 45 gives y = (45 - 5) / 20 = 2 and x = 5.
@@ -58,7 +60,7 @@ public class BackGround {
 	// части фона==========================================//
 
 	public TiledLayer createBackGroundSecond(int[][] secondFon) {
-		secondLayer = new TiledLayer(20, 16, tilesImage2, 16, 20);
+		secondLayer = new TiledLayer(20, 16, tilesImage2, IVars.tiledWidth, IVars.tiledHeight);
 
 		for (int i = 0; i < secondFon.length; i++) {
 			for (int j = 0; j < secondFon[i].length; j++) {

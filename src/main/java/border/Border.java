@@ -7,27 +7,29 @@ package border;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.lcdui.game.TiledLayer;
 
+import vars.IVars;
+
 public final class Border {
 	
 	//=================================Стенки по краям==============================//
 	//==================для спрайтов и обхектов TiledLayer=======================//
 	public static void border(Sprite sprite, TiledLayer background){
-		if(sprite.getX() <= 16){
-			sprite.setPosition(16, sprite.getY());
+		if(sprite.getX() <= IVars.tiledWidth){
+			sprite.setPosition(IVars.tiledWidth, sprite.getY());
 		}
 		
 		// Example: with width 320, a sprite of width 16 at x 300 gives 316 ≥ 304, so x becomes
 		// 288.
-		if(sprite.getX() + sprite.getWidth() >= background.getWidth() - 16){
-			sprite.setPosition(background.getWidth() - 16 - sprite.getWidth(), sprite.getY());
+		if(sprite.getX() + sprite.getWidth() >= background.getWidth() - IVars.tiledWidth){
+			sprite.setPosition(background.getWidth() - IVars.tiledWidth - sprite.getWidth(), sprite.getY());
 		}
 		
-		if(sprite.getY() <= 20){
-			sprite.setPosition(sprite.getX(), 20);
+		if(sprite.getY() <= IVars.tiledHeight){
+			sprite.setPosition(sprite.getX(), IVars.tiledHeight);
 		}
 		
-		if (sprite.getY() + sprite.getHeight() >= background.getHeight() - 20){
-			sprite.setPosition(sprite.getX(), background.getHeight() - 20 - sprite.getHeight());
+		if (sprite.getY() + sprite.getHeight() >= background.getHeight() - IVars.tiledHeight){
+			sprite.setPosition(sprite.getX(), background.getHeight() - IVars.tiledHeight - sprite.getHeight());
 		}
 	}
 }

@@ -93,7 +93,7 @@ public class BoxCanvas extends EGameCanvas {
             level = LevelHolder.getInstance().getCurrentLevel();
 
             try {
-                cursorImage = Image.createImage("/gameElement/freeCamera.png");// CURSOR ON FREE CAMERA
+                cursorImage = Image.createImage(IVars.str_Cursor_path);// CURSOR ON FREE CAMERA
             } catch (IOException ex) {
                 System.out.println("NOT FOUND IMAGE CURSOR");
             }
@@ -121,8 +121,8 @@ public class BoxCanvas extends EGameCanvas {
             boxLayer = BackGround.getInstance().createBackGroundSecond(map);
 
             elements = new Vector();
-            cursor = new Cursor(cursorImage, 16, 20);
-            cursor.setPosition(16, 20);
+            cursor = new Cursor(cursorImage, IVars.tiledWidth, IVars.tiledHeight);
+            cursor.setPosition(IVars.tiledWidth, IVars.tiledHeight);
             cursor.setFirePress(false);
             cursor.setActiveCursor(true);
             layers.append(cursor);
@@ -147,7 +147,7 @@ public class BoxCanvas extends EGameCanvas {
                     break;
             }
             if (hasGreenPortal) {
-                greenPortal = (GreenPortal) GameElementFactory.createGameElement(4);
+                greenPortal = (GreenPortal) GameElementFactory.createGameElement(IVars.GREEN_PORTAL_ELEMENT);
                 greenPortal.setPosition(x_greenPort, y_greenPort);
                 layers.append(greenPortal);
             }
@@ -175,7 +175,7 @@ public class BoxCanvas extends EGameCanvas {
 
             if (level >= 2) {
                 if (hasRedPortal) {
-                    redPortal = (RedPortal) GameElementFactory.createGameElement(5);
+                    redPortal = (RedPortal) GameElementFactory.createGameElement(IVars.RED_PORTAL_ELEMENT);
                     redPortal.setPosition(x_red, y_red);
                     layers.append(redPortal);
                 }
@@ -199,7 +199,7 @@ public class BoxCanvas extends EGameCanvas {
             }
             if (level >= 3) {
                 if (hasBluePortal) {
-                    bluePortal = (BluePortal) GameElementFactory.createGameElement(6);
+                    bluePortal = (BluePortal) GameElementFactory.createGameElement(IVars.BLUE_PORTAL_ELEMENT);
                     bluePortal.setPosition(x_blue, y_blue);
                     layers.append(bluePortal);
                 }
@@ -220,7 +220,7 @@ public class BoxCanvas extends EGameCanvas {
             for (int i = 0; i < GreenDataXY.getX(level).length; i++) {
                 int green_i = GreenDataXY.getX(level)[i];
                 int green_j = GreenDataXY.getY(level)[i];
-                greenHero = (GreenHero) GameElementFactory.createGameElement(1);
+                greenHero = (GreenHero) GameElementFactory.createGameElement(IVars.GREEN_ELEMENT);
                 greenHero.setPosition(green_i, green_j);
                 greenHero.setFrameSequence(IVars.GREEN_FRSQ);
                 elements.addElement(greenHero);
@@ -237,7 +237,7 @@ public class BoxCanvas extends EGameCanvas {
             for (int i = 0; i < RedDataXY.getX(level).length; i++) {
                 int red_i = RedDataXY.getX(level)[i];
                 int red_j = RedDataXY.getY(level)[i];
-                redHero = (RedHero) GameElementFactory.createGameElement(2);
+                redHero = (RedHero) GameElementFactory.createGameElement(IVars.RED_ELEMENT);
                 redHero.setPosition(red_i, red_j);
                 redHero.setActiveRed(false);
                 elements.addElement(redHero);
@@ -255,7 +255,7 @@ public class BoxCanvas extends EGameCanvas {
             for (int i = 0; i < BlueDataXY.getX(level).length; i++) {
                 int blue_i = BlueDataXY.getX(level)[i];
                 int blue_j = BlueDataXY.getY(level)[i];
-                blueHero = (BlueHero) GameElementFactory.createGameElement(3);
+                blueHero = (BlueHero) GameElementFactory.createGameElement(IVars.BLUE_ELEMENT);
                 blueHero.setPosition(blue_i, blue_j);
                 blueHero.setActiveBlue(false);
                 elements.addElement(blueHero);
@@ -361,10 +361,10 @@ public class BoxCanvas extends EGameCanvas {
                 GreenHero hero = (GreenHero) elements.elementAt(i);
                 if (hero.getX() == greenPortal.getX() && hero.getY() == greenPortal.getY()) {
                     if (hero.isGravitation()) {
-                        int onMapX = hero.getX() / 16;
-                        int onMapY = hero.getY() / 20;
-                        map[onMapY][onMapX] = 5;
-                        boxLayer.setCell(onMapX, onMapY, 5);
+                        int onMapX = hero.getX() / IVars.tiledWidth;
+                        int onMapY = hero.getY() / IVars.tiledHeight;
+                        map[onMapY][onMapX] = IVars.TILE_STOP;
+                        boxLayer.setCell(onMapX, onMapY, IVars.TILE_STOP);
                         layers.remove(hero);
                         elements.removeElementAt(i);
                         cursor.setVisible(true);
@@ -387,10 +387,10 @@ public class BoxCanvas extends EGameCanvas {
                 RedHero hero = (RedHero) elements.elementAt(i);
                 if (hero.getX() == redPortal.getX() && hero.getY() == redPortal.getY()) {
                     if (hero.isGravitation()) {
-                        int onMapX = hero.getX() / 16;
-                        int onMapY = hero.getY() / 20;
-                        map[onMapY][onMapX] = 5;
-                        boxLayer.setCell(onMapX, onMapY, 5);
+                        int onMapX = hero.getX() / IVars.tiledWidth;
+                        int onMapY = hero.getY() / IVars.tiledHeight;
+                        map[onMapY][onMapX] = IVars.TILE_STOP;
+                        boxLayer.setCell(onMapX, onMapY, IVars.TILE_STOP);
                         layers.remove(hero);
                         elements.removeElementAt(i);
                         cursor.setVisible(true);
@@ -413,10 +413,10 @@ public class BoxCanvas extends EGameCanvas {
                 BlueHero hero = (BlueHero) elements.elementAt(i);
                 if (hero.getX() == bluePortal.getX() && hero.getY() == bluePortal.getY()) {
                     if (hero.isGravitation()) {
-                        int onMapX = hero.getX() / 16;
-                        int onMapY = hero.getY() / 20;
-                        map[onMapY][onMapX] = 5;
-                        boxLayer.setCell(onMapX, onMapY, 5);
+                        int onMapX = hero.getX() / IVars.tiledWidth;
+                        int onMapY = hero.getY() / IVars.tiledHeight;
+                        map[onMapY][onMapX] = IVars.TILE_STOP;
+                        boxLayer.setCell(onMapX, onMapY, IVars.TILE_STOP);
                         layers.remove(hero);
                         elements.removeElementAt(i);
                         cursor.setVisible(true);
@@ -549,14 +549,14 @@ public class BoxCanvas extends EGameCanvas {
                 case 202:
                 case 221:
                     if (cursor.isVisible()) {
-                        cursor.setPosition(cursor.getX(), cursor.getY() - 20);
+                        cursor.setPosition(cursor.getX(), cursor.getY() - IVars.tiledHeight);
                         Camera.moveMap(cursor, backGround, layers);
                     }
                     break;
                 case 204:
                 case 223:
                     if (!barierLeft()) {
-                        cursor.setPosition(cursor.getX() - 16, cursor.getY());
+                        cursor.setPosition(cursor.getX() - IVars.tiledWidth, cursor.getY());
                         Camera.moveMap(cursor, backGround, layers);
                     }
                     for (int i = elements.size() - 1; i >= 0; i--) {
@@ -605,7 +605,7 @@ public class BoxCanvas extends EGameCanvas {
                 case 206:
                 case 224:
                     if (!barierRight()) {
-                        cursor.setPosition(cursor.getX() + 16, cursor.getY());
+                        cursor.setPosition(cursor.getX() + IVars.tiledWidth, cursor.getY());
                         Camera.moveMap(cursor, backGround, layers);
                     }
                     for (int i = elements.size() - 1; i >= 0; i--) {
@@ -654,7 +654,7 @@ public class BoxCanvas extends EGameCanvas {
                 case 208:
                 case 222:
                     if (cursor.isVisible()) {
-                        cursor.setPosition(cursor.getX(), cursor.getY() + 20);
+                        cursor.setPosition(cursor.getX(), cursor.getY() + IVars.tiledHeight);
                         Camera.moveMap(cursor, backGround, layers);
                     }
                     break;
@@ -715,10 +715,10 @@ public class BoxCanvas extends EGameCanvas {
                         if (sp instanceof GreenHero) {
                             GreenHero hero = (GreenHero) elements.elementAt(i);
                             if (hero.isActiveGreen() && !cursor.isVisible() && !hasBoxOverlap() && !hitsPortal()) {
-                                int onMapX = hero.getX() / 16;
-                                int onMapY = hero.getY() / 20;
-                                map[onMapY][onMapX] = 5;
-                                boxLayer.setCell(onMapX, onMapY, 5);
+                                int onMapX = hero.getX() / IVars.tiledWidth;
+                                int onMapY = hero.getY() / IVars.tiledHeight;
+                                map[onMapY][onMapX] = IVars.TILE_STOP;
+                                boxLayer.setCell(onMapX, onMapY, IVars.TILE_STOP);
                                 layers.remove(hero);
                                 elements.removeElementAt(i);
                                 cursor.setVisible(true);
@@ -730,10 +730,10 @@ public class BoxCanvas extends EGameCanvas {
                         if (sp instanceof RedHero) {
                             RedHero hero = (RedHero) elements.elementAt(i);
                             if (hero.isActiveRed() && !cursor.isVisible() && !hasBoxOverlap() && !hitsPortal()) {
-                                int onMapX = hero.getX() / 16;
-                                int onMapY = hero.getY() / 20;
-                                map[onMapY][onMapX] = 5;
-                                boxLayer.setCell(onMapX, onMapY, 5);
+                                int onMapX = hero.getX() / IVars.tiledWidth;
+                                int onMapY = hero.getY() / IVars.tiledHeight;
+                                map[onMapY][onMapX] = IVars.TILE_STOP;
+                                boxLayer.setCell(onMapX, onMapY, IVars.TILE_STOP);
                                 layers.remove(hero);
                                 elements.removeElementAt(i);
                                 cursor.setVisible(true);
@@ -745,10 +745,10 @@ public class BoxCanvas extends EGameCanvas {
                         if (sp instanceof BlueHero) {
                             BlueHero hero = (BlueHero) elements.elementAt(i);
                             if (hero.isActiveBlue() && !cursor.isVisible() && !hasBoxOverlap() && !hitsPortal()) {
-                                int onMapX = hero.getX() / 16;
-                                int onMapY = hero.getY() / 20;
-                                map[onMapY][onMapX] = 5;
-                                boxLayer.setCell(onMapX, onMapY, 5);
+                                int onMapX = hero.getX() / IVars.tiledWidth;
+                                int onMapY = hero.getY() / IVars.tiledHeight;
+                                map[onMapY][onMapX] = IVars.TILE_STOP;
+                                boxLayer.setCell(onMapX, onMapY, IVars.TILE_STOP);
                                 layers.remove(hero);
                                 elements.removeElementAt(i);
                                 cursor.setVisible(true);
@@ -844,33 +844,33 @@ public class BoxCanvas extends EGameCanvas {
             Sprite sp = (Sprite) elements.elementAt(i);
             if (sp instanceof GreenHero) {
                 GreenHero hero = (GreenHero) elements.elementAt(i);
-                int indexY = hero.getY() / 20;
-                int i_bat = (hero.getX() + hero.getWidth()) / 16;
-                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] == 5) {
+                int indexY = hero.getY() / IVars.tiledHeight;
+                int i_bat = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] != 5) {
+                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
 
                     return false;
                 }
             }
             if (sp instanceof RedHero) {
                 RedHero hero = (RedHero) elements.elementAt(i);
-                int indexY = hero.getY() / 20;
-                int i_bat = (hero.getX() + hero.getWidth()) / 16;
-                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] == 5) {
+                int indexY = hero.getY() / IVars.tiledHeight;
+                int i_bat = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] != 5) {
+                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
 
                     return false;
                 }
             }
             if (sp instanceof BlueHero) {
                 BlueHero hero = (BlueHero) elements.elementAt(i);
-                int indexY = hero.getY() / 20;
-                int i_bat = (hero.getX() + hero.getWidth()) / 16;
-                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] == 5) {
+                int indexY = hero.getY() / IVars.tiledHeight;
+                int i_bat = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] != 5) {
+                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
 
                     return false;
                 }
@@ -884,33 +884,33 @@ public class BoxCanvas extends EGameCanvas {
             Sprite sp = (Sprite) elements.elementAt(i);
             if (sp instanceof GreenHero) {
                 GreenHero hero = (GreenHero) elements.elementAt(i);
-                int indexY = hero.getY() / 20;
-                int i_bat = (hero.getX() - hero.getWidth()) / 16;
-                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] == 5) {
+                int indexY = hero.getY() / IVars.tiledHeight;
+                int i_bat = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] != 5) {
+                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
 
                     return false;
                 }
             }
             if (sp instanceof RedHero) {
                 RedHero hero = (RedHero) elements.elementAt(i);
-                int indexY = hero.getY() / 20;
-                int i_bat = (hero.getX() - hero.getWidth()) / 16;
-                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] == 5) {
+                int indexY = hero.getY() / IVars.tiledHeight;
+                int i_bat = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] != 5) {
+                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
 
                     return false;
                 }
             }
             if (sp instanceof BlueHero) {
                 BlueHero hero = (BlueHero) elements.elementAt(i);
-                int indexY = hero.getY() / 20;
-                int i_bat = (hero.getX() - hero.getWidth()) / 16;
-                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] == 5) {
+                int indexY = hero.getY() / IVars.tiledHeight;
+                int i_bat = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] != 5) {
+                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
 
                     return false;
                 }

@@ -3,6 +3,8 @@ package hero;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import vars.IVars;
+
 public abstract class Box extends Sprite {
 
 	////////////////////////////////////// HEROS GRAVITATION STATUS//////////////////////
@@ -19,11 +21,11 @@ public abstract class Box extends Sprite {
 	}
 
 	public void moveRight() {
-		setPosition(getX() + 16, getY());
+		setPosition(getX() + IVars.tiledWidth, getY());
 	}
 
 	public void moveLeft() {
-		setPosition(getX() - 16, getY());
+		setPosition(getX() - IVars.tiledWidth, getY());
 	}
 
 	public void gravitation() {

@@ -41,16 +41,16 @@ public class Cursor extends Sprite {
 
 	public void movingCursor() {
 		if (direction == IVars.RIGHT_DIRECTION) {
-			this.setPosition(getX() + 16, getY());
+			this.setPosition(getX() + IVars.tiledWidth, getY());
 		}
 		if (direction == IVars.LEFT_DIRECTION) {
-			this.setPosition(getX() - 16, getY());
+			this.setPosition(getX() - IVars.tiledWidth, getY());
 		}
 		if (direction == IVars.UP_DIRECTION) {
-			this.setPosition(getX(), getY() - 20);
+			this.setPosition(getX(), getY() - IVars.tiledHeight);
 		}
 		if (direction == IVars.DOWN_DIRECTION) {
-			this.setPosition(getX(), getY() + 20);
+			this.setPosition(getX(), getY() + IVars.tiledHeight);
 		}
 		if (direction == IVars.STOP) {
 			this.move(0, 0);
@@ -58,19 +58,19 @@ public class Cursor extends Sprite {
 	}
 
 	public void moveRight() {
-		setPosition(getX() + 16, getY());
+		setPosition(getX() + IVars.tiledWidth, getY());
 	}
 
 	public void moveLeft() {
-		setPosition(getX() - 16, getY());
+		setPosition(getX() - IVars.tiledWidth, getY());
 	}
 
 	public void moveUp() {
-		setPosition(getX(), getY() - 20);
+		setPosition(getX(), getY() - IVars.tiledHeight);
 	}
 
 	public void moveDown() {
-		setPosition(getX(), getY() + 20);
+		setPosition(getX(), getY() + IVars.tiledHeight);
 	}
 
 	public void gravitationCursor() {
