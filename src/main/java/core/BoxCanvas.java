@@ -845,10 +845,10 @@ public class BoxCanvas extends EGameCanvas {
             if (sp instanceof GreenHero) {
                 GreenHero hero = (GreenHero) elements.elementAt(i);
                 int indexY = hero.getY() / IVars.tiledHeight;
-                int i_bat = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
-                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
+                int indexX = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][indexX] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
+                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][indexX] != IVars.TILE_STOP) {
 
                     return false;
                 }
@@ -856,10 +856,10 @@ public class BoxCanvas extends EGameCanvas {
             if (sp instanceof RedHero) {
                 RedHero hero = (RedHero) elements.elementAt(i);
                 int indexY = hero.getY() / IVars.tiledHeight;
-                int i_bat = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
-                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
+                int indexX = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][indexX] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
+                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][indexX] != IVars.TILE_STOP) {
 
                     return false;
                 }
@@ -867,10 +867,10 @@ public class BoxCanvas extends EGameCanvas {
             if (sp instanceof BlueHero) {
                 BlueHero hero = (BlueHero) elements.elementAt(i);
                 int indexY = hero.getY() / IVars.tiledHeight;
-                int i_bat = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
-                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
+                int indexX = (hero.getX() + hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][indexX] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
+                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][indexX] != IVars.TILE_STOP) {
 
                     return false;
                 }
@@ -885,10 +885,10 @@ public class BoxCanvas extends EGameCanvas {
             if (sp instanceof GreenHero) {
                 GreenHero hero = (GreenHero) elements.elementAt(i);
                 int indexY = hero.getY() / IVars.tiledHeight;
-                int i_bat = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
-                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
+                int indexX = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][indexX] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
+                } else if (hero.isActiveGreen() && !cursor.isVisible() && map[indexY][indexX] != IVars.TILE_STOP) {
 
                     return false;
                 }
@@ -896,10 +896,10 @@ public class BoxCanvas extends EGameCanvas {
             if (sp instanceof RedHero) {
                 RedHero hero = (RedHero) elements.elementAt(i);
                 int indexY = hero.getY() / IVars.tiledHeight;
-                int i_bat = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
-                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
+                int indexX = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][indexX] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
+                } else if (hero.isActiveRed() && !cursor.isVisible() && map[indexY][indexX] != IVars.TILE_STOP) {
 
                     return false;
                 }
@@ -907,10 +907,10 @@ public class BoxCanvas extends EGameCanvas {
             if (sp instanceof BlueHero) {
                 BlueHero hero = (BlueHero) elements.elementAt(i);
                 int indexY = hero.getY() / IVars.tiledHeight;
-                int i_bat = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
-                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] == IVars.TILE_STOP) {
+                int indexX = (hero.getX() - hero.getWidth()) / IVars.tiledWidth;
+                if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][indexX] == IVars.TILE_STOP) {
                     return true;
-                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][i_bat] != IVars.TILE_STOP) {
+                } else if (hero.isActiveBlue() && !cursor.isVisible() && map[indexY][indexX] != IVars.TILE_STOP) {
 
                     return false;
                 }
