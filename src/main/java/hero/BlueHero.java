@@ -7,8 +7,8 @@ public class BlueHero extends Box {
 	private boolean gravitation;
 	private boolean activeBlue;
 
-	public BlueHero(int i, Image image, int x1, int y1) {
-		super(i, image, x1, y1);
+	public BlueHero(int type, Image image, int frameWidth, int frameHeight) {
+		super(type, image, frameWidth, frameHeight);
 	}
 
 	public boolean isActiveBlue() {

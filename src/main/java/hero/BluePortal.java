@@ -10,8 +10,8 @@ public class BluePortal extends Portal {
 	private int frameCount = IVars.PORTAL_FR_SQ.length;
 	private boolean finished = false;
 
-	public BluePortal(int i, Image image, int x1, int y1) {
-		super(i, image, x1, y1);
+	public BluePortal(int type, Image image, int frameWidth, int frameHeight) {
+		super(type, image, frameWidth, frameHeight);
 	}
 
 	public void animBlue() {

@@ -15,8 +15,8 @@ public abstract class Box extends Sprite {
 
 	/////////////////////////////////////////////////////////////////////////////////////
 
-	public Box(int i, Image image, int x1, int y1) {
-		super(image, x1, y1);
+	public Box(int type, Image image, int frameWidth, int frameHeight) {
+		super(image, frameWidth, frameHeight);
 
 	}
 

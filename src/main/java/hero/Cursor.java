@@ -11,8 +11,8 @@ public class Cursor extends Sprite {
 	private boolean activeCursor;
 	private boolean firePress;
 
-	public Cursor(Image image, int x1, int y1) {
-		super(image, x1, y1);
+	public Cursor(Image image, int frameWidth, int frameHeight) {
+		super(image, frameWidth, frameHeight);
 	}
 
 	public boolean isActiveCursor() {

@@ -8,8 +8,8 @@ public class GreenHero extends Box {
 	private boolean activeGreen;
 	private boolean move = false;
 
-	public GreenHero(int i, Image image, int x1, int y1) {
-		super(i, image, x1, y1);
+	public GreenHero(int type, Image image, int frameWidth, int frameHeight) {
+		super(type, image, frameWidth, frameHeight);
 		activeGreen = false;
 	}
 
@@ -17,8 +17,8 @@ public class GreenHero extends Box {
 		return activeGreen;
 	}
 
-	public void setActiveGreen(boolean activeGO) {
-		this.activeGreen = activeGO;
+	public void setActiveGreen(boolean activeGreen) {
+		this.activeGreen = activeGreen;
 	}
 
 	public GreenHero getGreenHero() {

@@ -9,8 +9,8 @@ public class GreenPortal extends Portal {
 	private int frame;
 	private int frameCount = IVars.PORTAL_FR_SQ.length;
 
-	public GreenPortal(int i, Image image, int x1, int y1) {
-		super(i, image, x1, y1);
+	public GreenPortal(int type, Image image, int frameWidth, int frameHeight) {
+		super(type, image, frameWidth, frameHeight);
 	}
 
 	public void animGreen() {

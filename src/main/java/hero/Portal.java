@@ -5,8 +5,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class Portal extends Sprite {
 
-	public Portal(int i, Image image, int x1, int y1) {
-		super(image, x1, y1);
+	public Portal(int type, Image image, int frameWidth, int frameHeight) {
+		super(image, frameWidth, frameHeight);
 	}
 
 }

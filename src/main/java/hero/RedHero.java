@@ -7,8 +7,8 @@ public class RedHero extends Box {
 	private boolean gravitation;
 	private boolean activeRed;
 
-	public RedHero(int i, Image image, int x1, int y1) {
-		super(i, image, x1, y1);
+	public RedHero(int type, Image image, int frameWidth, int frameHeight) {
+		super(type, image, frameWidth, frameHeight);
 	}
 
 	public boolean isActiveRed() {

@@ -10,8 +10,8 @@ public class RedPortal extends Portal {
 	private int frameCount = IVars.PORTAL_FR_SQ.length;
 	private boolean finished = false;
 
-	public RedPortal(int i, Image image, int x1, int y1) {
-		super(i, image, x1, y1);
+	public RedPortal(int type, Image image, int frameWidth, int frameHeight) {
+		super(type, image, frameWidth, frameHeight);
 	}
 
 	public void animRed() {
