@@ -18,12 +18,12 @@ public static int[][] getCurrentFon(int level){
 }
 
 //===============метод копирования массива=================//
-public static int[][] copyArray(int[][] TO){
+public static int[][] copyArray(int[][] from){
 	// Every row is taken to be as long as row 0.
-	int[][] to = new int[TO.length][TO[0].length];
+	int[][] to = new int[from.length][from[0].length];
 	for(int i = 0; i < to.length; i++){
 		for(int j = 0; j < to[0].length; j++){
-			to[i][j] = TO[i][j];
+			to[i][j] = from[i][j];
 		}
 	}
 	return to;

@@ -22,11 +22,11 @@ public class ChekCollision {
 	 
 	
 	 //============Gravitation тута for GREEN HERO ================//
-	 public void collTiledLayerGreen(GreenHero gren, TiledLayer str){
+	 public void collTiledLayerGreen(GreenHero gren, TiledLayer layer){
 		 gren.defineCollisionRectangle(0, 18, 16, 4);	
 				// With pixel-level testing off, any non-empty tile cell overlapping the strip
 				// counts as a hit.
-				if(gren.collidesWith(str, false)) {								
+				if(gren.collidesWith(layer, false)) {								
 					Box.activeGravitationGreen = true;
 					gren.setGravitation(true);		
 				} else {
@@ -36,9 +36,9 @@ public class ChekCollision {
 	 }
 	 
 	 //============Коллизия TiledLayer_RED ================//
-	 public void collTiledLayerRed(RedHero red, TiledLayer str){
+	 public void collTiledLayerRed(RedHero red, TiledLayer layer){
 		 red.defineCollisionRectangle(0, 18, 16, 4);	
-			if(red.collidesWith(str, false)) {								
+			if(red.collidesWith(layer, false)) {								
 				Box.activeGravitationRed = true;
 				red.setGravitation(true);		
 			} else {
@@ -48,9 +48,9 @@ public class ChekCollision {
 	 }
 	 
 	//============Коллизия TiledLayer_BLUE ================//
-	public void collTiledLayerBlue(BlueHero blu, TiledLayer str){
+	public void collTiledLayerBlue(BlueHero blu, TiledLayer layer){
 		blu.defineCollisionRectangle(0, 18, 16, 4);	
-		if(blu.collidesWith(str, false)) {								
+		if(blu.collidesWith(layer, false)) {								
 			Box.activeGravitationBlue= true;
 			blu.setGravitation(true);		
 		} else {
