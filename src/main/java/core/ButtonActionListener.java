@@ -7,18 +7,18 @@ import com.rennolix.efw.ui.Screen;
 
 final class ButtonActionListener implements IActionListener {
 
-	private final Button keyb;
+	private final Button button;
 	private final Action checkAction;
 	
-	ButtonActionListener(Screen levels, Button keyb, Action checkAction) {
-		this.keyb = keyb;
+	ButtonActionListener(Screen levels, Button button, Action checkAction) {
+		this.button = button;
 		this.checkAction = checkAction;
 	}
 
 	public final void addAction(int index, Action a) {}
 
 	public final void actionPerformed() {
-		if (keyb.isEnabled())
+		if (button.isEnabled())
 			checkAction.doAction();
 	}
 

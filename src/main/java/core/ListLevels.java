@@ -5,7 +5,6 @@ import background.FonForAllGame;
 import com.rennolix.efw.game.EFLiteSprite;
 import com.rennolix.efw.manager.Action;
 import com.rennolix.efw.manager.GameModeHandler;
-import com.rennolix.efw.manager.IActionListener;
 import com.rennolix.efw.text.LocalizationSupport;
 import com.rennolix.efw.text.TextWriter;
 import com.rennolix.efw.ui.Button;
@@ -39,7 +38,7 @@ public class ListLevels  extends Screen{
 		enabledSprite = new EFLiteSprite("/img/4.png");
 		
 		for(int i=0; i<FonForAllGame.FONS.length; i++){
-			Button keyb = new Button(i+"");
+			Button button = new Button(i+"");
 
 			StringBuffer levelName = new StringBuffer(LocalizationSupport.getMessage("level") + " ");
 			levelName.append(i+1);
@@ -47,26 +46,25 @@ public class ListLevels  extends Screen{
 				levelName.append(" - " + "BUY");
 			else levelName.append(" - " + BoxCanvas.getScore(i+1));
 			
-			keyb.setText("  "+levelName);
-			keyb.setSelectedBg(enabledSprite);
+			button.setText("  "+levelName);
+			button.setSelectedBg(enabledSprite);
 			BoxMidlet.getInstance();
 			if(i<BoxMidlet.lastLevelValue)
-				keyb.setBg(enabledSprite);
+				button.setBg(enabledSprite);
 			else{
-				keyb.setEnabled(false);
-				keyb.setBg(disabledSprite);
+				button.setEnabled(false);
+				button.setBg(disabledSprite);
 			}
 
-			keyb.setSelectedBorderSize(2);
-			keyb.setSelectedBorderColor(0xffcc99);
+			button.setSelectedBorderSize(2);
+			button.setSelectedBorderColor(0xffcc99);
 
-			int w = TextWriter.getInstance().getTextWidth(keyb.getText());
-			keyb.setSize(w + enabledSprite.getWidth()+10, enabledSprite.getHeight());
-			Action checkAction = new Action(keyb,
+			int w = TextWriter.getInstance().getTextWidth(button.getText());
+			button.setSize(w + enabledSprite.getWidth()+10, enabledSprite.getHeight());
+			Action checkAction = new Action(button,
 					"SETCURRENTLEVEL", i+1 + "");
-			IActionListener keybListener = new ButtonActionListener(this, keyb, checkAction);
-			keyb.setActionListener(keybListener);
-			addChild(keyb);
+			button.setActionListener(new ButtonActionListener(this, button, checkAction));
+			addChild(button);
 		}
 
 		ImageView iconBg = new ImageView("bg","/res/framework/images/main_menu.png");
