@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 14: SmsSender delivers a text through the SMS stand-in (its outbox a temporary file),
+ * SmsSender delivers a text through the SMS stand-in (its outbox a temporary file),
  * retries a refused one and tells its listener the outcome once.
  */
 public class SmsSenderTest {

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 10: AnimationHolder applies each effect to a sprite, a component or a Graphics, and the
+ * AnimationHolder applies each effect to a sprite, a component or a Graphics, and the
  * framework loop drives it. Direct runs hold EMidlet.LOCK so the loop does not tick in between.
  */
 public class AnimationTest {

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 12: a VideoScreen opened over the game hands on to its action listener at once where the
+ * A VideoScreen opened over the game hands on to its action listener at once where the
  * video cannot play (always in MicroEmulator), and when a key is pressed.
  */
 public class VideoScreenTest {
